@@ -15,6 +15,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -64,6 +65,16 @@ public class TemporaryLightBlockEntity extends BlockEntity {
 
     public long getExpiresAtGameTime() {
         return expiresAtGameTime;
+    }
+
+    @Override
+    public void setLevel(Level level) {
+        super.setLevel(level);
+        // Only server levels schedule ticks; on the client the expiry is kept but nothing else
+        // happens.
+        if (level instanceof ServerLevel serverLevel) {
+            reschedule(serverLevel);
+        }
     }
 
     /**

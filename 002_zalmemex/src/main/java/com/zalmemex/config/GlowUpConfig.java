@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 public class GlowUpConfig {
     private static final String CONFIG_FILE_NAME = "glow_up.json";
@@ -159,9 +159,9 @@ public class GlowUpConfig {
          * Transient, so Gson neither reads nor writes it; it is derived from glowTrimLootTables.
          */
         @SerializedName("_ignored")
-        private transient Set<ResourceLocation> glowTrimLootTableIds;
+        private transient Set<Identifier> glowTrimLootTableIds;
 
-        public boolean isGlowTrimLootTable(ResourceLocation id) {
+        public boolean isGlowTrimLootTable(Identifier id) {
             // Null on a Config made by the constructor alone, as in the defaults paths of load,
             // because validateAndFix never ran on it; the first lookup builds the set.
             if (glowTrimLootTableIds == null) {
@@ -203,9 +203,9 @@ public class GlowUpConfig {
                 if (s == null || s.isBlank()) continue;
                 try {
                     // Entries are trimmed, so " minecraft:chests/shipwreck_treasure " still
-                    // matches. A string that ResourceLocation.parse rejects throws, and that entry
+                    // matches. A string that Identifier.parse rejects throws, and that entry
                     // alone is skipped.
-                    glowTrimLootTableIds.add(ResourceLocation.parse(s.trim()));
+                    glowTrimLootTableIds.add(Identifier.parse(s.trim()));
                 } catch (RuntimeException e) {
                     GlowUp.LOGGER.warn("Skipping invalid loot table ID in config: {} ({})", s, e.getMessage());
                 }

@@ -10,12 +10,10 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.component.TypedEntityData;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.DecoratedPotBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.entity.BlockEntityTypes;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -83,7 +81,7 @@ public abstract class DecoratedPotBlockMixin {
 
     @Unique
     private static void glowUp$applyGlow(final ItemStack potStack, final int sides) {
-        final TypedEntityData<BlockEntityType<?>> existing =
+        final CustomData existing =
                 potStack.get(DataComponents.BLOCK_ENTITY_DATA);
         // The existing tag is copied before editing so the component already on the stack is not
         // mutated.
@@ -95,6 +93,6 @@ public abstract class DecoratedPotBlockMixin {
             tag.putString("id", "minecraft:decorated_pot");
         }
         potStack.set(DataComponents.BLOCK_ENTITY_DATA,
-                TypedEntityData.of(BlockEntityTypes.DECORATED_POT, tag));
+                CustomData.of(tag));
     }
 }

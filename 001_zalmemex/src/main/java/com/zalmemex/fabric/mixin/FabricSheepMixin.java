@@ -2,12 +2,11 @@ package com.zalmemex.fabric.mixin;
 
 import com.zalmemex.api.GlowInkSheepAccess;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.animal.sheep.Sheep;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -42,15 +41,15 @@ public abstract class FabricSheepMixin implements GlowInkSheepAccess {
     }
 
     @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
-    private void glowUp$saveGlowInked(ValueOutput output, CallbackInfo ci) {
+    private void glowUp$saveGlowInked(CompoundTag output, CallbackInfo ci) {
         // Key must match the one read in glowUp$loadGlowInked.
         output.putBoolean("GlowUp_GlowInkedSheep", this.glowUp$isGlowInked());
     }
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
-    private void glowUp$loadGlowInked(ValueInput input, CallbackInfo ci) {
+    private void glowUp$loadGlowInked(CompoundTag input, CallbackInfo ci) {
         // Saves without this key load as not glow-inked.
-        this.glowUp$setGlowInked(input.getBooleanOr("GlowUp_GlowInkedSheep", false));
+        this.glowUp$setGlowInked(input.getBoolean("GlowUp_GlowInkedSheep"));
     }
 
     // API-facing methods from GlowInkSheepAccess interface

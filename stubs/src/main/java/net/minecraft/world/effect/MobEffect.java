@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's MobEffect: what an effect does on the ticks it chooses.
+package net.minecraft.world.effect;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) { return true; }
+
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
+
+    public MobEffectCategory getCategory() { return category; }
+
+    public int getColor() { return color; }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's LivingEntity: mob effects that tick down and apply each tick.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+
+    protected LivingEntity(Level level) {
+        super(level);
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {}
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+
+    public boolean addEffect(MobEffectInstance effect) {
+        activeEffects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
+
+    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
+
+    /** One tick of each effect on the server; an effect whose time is up goes. */
+    public void tick() {
+        if (!(level() instanceof ServerLevel serverLevel)) return;
+        for (MobEffectInstance effect : java.util.List.copyOf(activeEffects.values())) {
+            MobEffect type = effect.getEffect().value();
+            if (type.shouldApplyEffectTickThisTick(effect.getDuration(), effect.getAmplifier())) {
+                type.applyEffectTick(serverLevel, this, effect.getAmplifier());
+            }
+            if (effect.tickDown() && activeEffects.get(effect.getEffect()) == effect) activeEffects.remove(effect.getEffect());
+        }
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's CreativeModeTab: a title, an icon and the items it offers.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
+public final class CreativeModeTab {
+    private final Component title;
+    private final Supplier<ItemStack> icon;
+    private final DisplayItemsGenerator generator;
+
+    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+        this.title = title;
+        this.icon = icon;
+        this.generator = generator;
+    }
+
+    public static Builder builder() { return new Builder(); }
+
+    public Component getDisplayName() { return title; }
+
+    public ItemStack getIconItem() { return icon.get(); }
+
+    /** The items the tab shows now, as the game fills it when the menu opens. */
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        generator.accept(null, item -> items.add(new ItemStack(item)));
+        return items;
+    }
+
+    public interface Output { void accept(Item item); }
+
+    public interface ItemDisplayParameters {}
+
+    public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
+
+    public static final class Builder {
+        private Component title;
+        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
+        private DisplayItemsGenerator generator = (parameters, output) -> {};
+
+        public Builder title(Component title) { this.title = title; return this; }
+
+        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+
+        public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
+
+        public CreativeModeTab build() { return new CreativeModeTab(title, icon, generator); }
+    }
+}
