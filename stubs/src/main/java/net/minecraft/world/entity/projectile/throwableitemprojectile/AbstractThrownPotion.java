@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's thrown potion: an item-carrying projectile whose hit reaches onHit,
+// after which it is gone. Splashing effects onto mobs is not stood in; nothing here needs it.
+package net.minecraft.world.entity.projectile.throwableitemprojectile;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+
+public abstract class AbstractThrownPotion extends Entity {
+    private final ItemStack item;
+    private boolean removed;
+
+    protected AbstractThrownPotion(Level level, double x, double y, double z, ItemStack item) {
+        super(level);
+        this.item = item.copy();
+        setPos(x, y, z);
+    }
+
+    public ItemStack getItem() { return item; }
+
+    public boolean isRemoved() { return removed; }
+
+    /** The game's projectile step found something in the way. */
+    public void hit(HitResult result) { onHit(result); }
+
+    protected void onHit(HitResult result) {
+        if (!level().isClientSide()) removed = true;
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {}
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+}
