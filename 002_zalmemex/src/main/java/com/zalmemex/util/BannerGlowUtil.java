@@ -11,7 +11,7 @@ package com.zalmemex.util;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BannerItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
@@ -48,7 +48,7 @@ public final class BannerGlowUtil {
         if (stack == null || stack.isEmpty()) return false;
         // The registry key is split into namespace and path, and only the supplementaries
         // namespace qualifies, so a flag-named item from any other namespace returns false.
-        ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
+        Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
         if (!SUPPLEMENTARIES.equals(id.getNamespace())) return false;
         String path = id.getPath();
         // Accepts the bare path flag and any path with the flag_ prefix, while a path such as

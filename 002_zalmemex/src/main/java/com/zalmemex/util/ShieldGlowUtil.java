@@ -22,7 +22,7 @@ public final class ShieldGlowUtil {
 	public static int glowMask(CustomData data) {
 		if (data == null || data.isEmpty()) return 0;
 		// A tag without the key reads as 0.
-		return data.copyTag().getInt("GlowUpGlowMask").orElse(0);
+		return data.copyTag().getInt("GlowUpGlowMask");
 	}
 
 	public static void setGlowMask(ItemStack shield, int mask) {

@@ -4,6 +4,7 @@ package net.minecraft.core.component;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
+import net.minecraft.world.level.block.entity.BannerPatternLayers;
 import net.minecraft.world.level.block.entity.PotDecorations;
 
 public final class DataComponents {
@@ -13,6 +14,8 @@ public final class DataComponents {
     public static final DataComponentType<PotDecorations> POT_DECORATIONS = new DataComponentType<>("minecraft:pot_decorations");
 
     public static final DataComponentType<ArmorTrim> TRIM = new DataComponentType<>("minecraft:trim");
+
+    public static final DataComponentType<BannerPatternLayers> BANNER_PATTERNS = new DataComponentType<>("minecraft:banner_patterns");
 
     private DataComponents() {}
 }

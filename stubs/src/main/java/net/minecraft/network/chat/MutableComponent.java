@@ -5,6 +5,8 @@ import java.util.EnumSet;
 import java.util.Set;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.contents.PlainTextContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -23,7 +25,17 @@ public class MutableComponent implements Component {
 
     public Set<ChatFormatting> getFormatting() { return formatting; }
 
-    public boolean isTranslatable() { return translatable; }
+    @Override
+    public ComponentContents getContents() {
+        return translatable ? new TranslatableContents(text) : new PlainTextContents(text);
+    }
+
+    @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(text, translatable);
+        copy.formatting.addAll(formatting);
+        return copy;
+    }
 
     /** The translation key or the literal text; the stand-in has no language files to resolve with. */
     @Override

@@ -18,6 +18,15 @@ public class Item {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
     }
 
+    public String getDescriptionId() {
+        var id = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath();
+    }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {};
+    }
+
     public static class Properties {
     }
 }

@@ -1,11 +1,18 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and its data components.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.entity.BannerPatternLayers;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
@@ -51,6 +58,20 @@ public final class ItemStack {
     public <T> T update(DataComponentType<T> type, T defaultValue, UnaryOperator<T> updater) {
         T current = get(type);
         return set(type, updater.apply(current == null ? defaultValue : current));
+    }
+
+    /** The name line, then a line per banner pattern layer, then the trim upgrade line. */
+    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.translatable(getItem().getDescriptionId()));
+        BannerPatternLayers patterns = get(DataComponents.BANNER_PATTERNS);
+        if (patterns != null) {
+            for (BannerPatternLayers.Layer layer : patterns.layers()) {
+                lines.add(Component.translatable("block.minecraft.banner." + layer.pattern().getPath() + "." + layer.color().getName()).withStyle(ChatFormatting.GRAY));
+            }
+        }
+        if (has(DataComponents.TRIM)) lines.add(Component.translatable("item.minecraft.smithing_template.upgrade").withStyle(ChatFormatting.GRAY));
+        return lines;
     }
 
     public ItemStack copy() {

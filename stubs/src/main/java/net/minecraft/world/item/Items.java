@@ -24,7 +24,10 @@ public final class Items {
     public static final Item SPLASH_POTION = item("splash_potion");
     public static final Item LINGERING_POTION = item("lingering_potion");
     public static final Item ECHO_SHARD = item("echo_shard");
-    public static final Item IRON_CHESTPLATE = item("iron_chestplate");
+    public static final Item IRON_CHESTPLATE = register("iron_chestplate", new ArmorItem(new Item.Properties()));
+    public static final Item ELYTRA = register("elytra", new ElytraItem(new Item.Properties()));
+    public static final Item SHIELD = item("shield");
+    public static final Item WHITE_BANNER = register("white_banner", new BannerItem(DyeColor.WHITE, new Item.Properties()));
 
     private Items() {}
 

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts, read from an item id or a
-// list of ids.
+// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts, read from an item id, an
+// item tag (#id) or a list of them.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -32,7 +33,12 @@ public final class Ingredient implements Predicate<ItemStack> {
     private static Ingredient decode(JsonElement json) {
         List<Item> items = new ArrayList<>();
         for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
-            Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(element.getAsString()));
+            String id = element.getAsString();
+            if (id.startsWith("#")) {
+                items.addAll(ItemTags.get(Identifier.parse(id.substring(1))));
+                continue;
+            }
+            Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
             if (item == null) throw new IllegalArgumentException("Unknown item " + element);
             items.add(item);
         }

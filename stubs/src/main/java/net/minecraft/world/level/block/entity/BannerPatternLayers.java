@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's banner pattern layers: pattern ids with their colours, bottom first.
+package net.minecraft.world.level.block.entity;
+
+import java.util.List;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.DyeColor;
+
+public record BannerPatternLayers(List<Layer> layers) {
+    public static final BannerPatternLayers EMPTY = new BannerPatternLayers(List.of());
+
+    public record Layer(Identifier pattern, DyeColor color) {}
+}
