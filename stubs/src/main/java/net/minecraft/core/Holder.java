@@ -8,7 +8,5 @@ public interface Holder<T> {
 
     ResourceKey<T> key();
 
-    default String getRegisteredName() { return key().identifier().toString(); }
-
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {}
 }

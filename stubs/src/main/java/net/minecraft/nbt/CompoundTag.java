@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's CompoundTag: named values with the game's type ids (1 byte, 3 int,
-// 4 long, 6 double, 8 string, 10 compound).
+// 4 long, 8 string, 10 compound).
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -10,17 +10,14 @@ public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public void putBoolean(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
-    public void putByte(String key, byte value) { values.put(key, value); }
     public void putInt(String key, int value) { values.put(key, value); }
     public void putLong(String key, long value) { values.put(key, value); }
-    public void putDouble(String key, double value) { values.put(key, value); }
     public void putString(String key, String value) { values.put(key, value); }
     public void put(String key, CompoundTag value) { values.put(key, value); }
 
     public boolean getBoolean(String key) { return values.get(key) instanceof Number n && n.byteValue() != 0; }
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public long getLong(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
-    public double getDouble(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0.0; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
 
@@ -32,7 +29,6 @@ public class CompoundTag {
         if (value instanceof Byte) return 1;
         if (value instanceof Integer) return 3;
         if (value instanceof Long) return 4;
-        if (value instanceof Double) return 6;
         if (value instanceof String) return 8;
         return 10;
     }

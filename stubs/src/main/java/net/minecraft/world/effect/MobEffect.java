@@ -16,8 +16,4 @@ public class MobEffect {
     public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) { return true; }
 
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
-
-    public MobEffectCategory getCategory() { return category; }
-
-    public int getColor() { return color; }
 }

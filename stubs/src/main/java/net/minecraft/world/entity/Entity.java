@@ -24,7 +24,7 @@ public abstract class Entity {
         this.entityData = builder.build();
     }
 
-    protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
 
     public Level level() { return level; }
 
@@ -49,9 +49,9 @@ public abstract class Entity {
     /** What a player's right click does to this entity when no hook took it first. */
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-    protected abstract void addAdditionalSaveData(CompoundTag tag);
+    protected void addAdditionalSaveData(CompoundTag tag) {}
 
-    protected abstract void readAdditionalSaveData(CompoundTag tag);
+    protected void readAdditionalSaveData(CompoundTag tag) {}
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putBoolean("Glowing", glowingTag);

@@ -20,10 +20,6 @@ public final class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() { return title; }
-
-    public ItemStack getIconItem() { return icon.get(); }
-
     /** The items the tab shows now, as the game fills it when the menu opens. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();

@@ -37,11 +37,7 @@ public final class ItemStack {
 
     public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) { this.count = count; }
-
     public void shrink(int amount) { count -= amount; }
-
-    public void grow(int amount) { count += amount; }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
@@ -78,12 +74,6 @@ public final class ItemStack {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(item, count);
         copy.components.putAll(components);
-        return copy;
-    }
-
-    public ItemStack copyWithCount(int newCount) {
-        ItemStack copy = copy();
-        copy.count = newCount;
         return copy;
     }
 

@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's Player: two hands, creative abilities, an inventory, a look direction
+// Stand-in for Minecraft's Player: two hands, creative abilities, a look direction
 // and the arm swing the game plays when a use succeeds on the client.
 package net.minecraft.world.entity.player;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
@@ -12,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
-    private final List<ItemStack> inventory = new ArrayList<>();
     private ItemStack mainHand = ItemStack.EMPTY;
     private ItemStack offHand = ItemStack.EMPTY;
     private float xRot;
@@ -24,8 +20,6 @@ public class Player extends LivingEntity {
     }
 
     public Abilities getAbilities() { return abilities; }
-
-    public List<ItemStack> getInventory() { return inventory; }
 
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
 

@@ -2,8 +2,6 @@
 // after which it is gone. Splashing effects onto mobs is not stood in; nothing here needs it.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -29,13 +27,4 @@ public abstract class AbstractThrownPotion extends Entity {
     protected void onHit(HitResult result) {
         if (!level().isClientSide()) removed = true;
     }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {}
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {}
 }
