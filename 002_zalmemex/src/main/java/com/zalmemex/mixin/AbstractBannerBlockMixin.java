@@ -65,7 +65,7 @@ public abstract class AbstractBannerBlockMixin extends BaseEntityBlock {
     }
 
     @Inject(method = "getCloneItemStack", at = @At("RETURN"))
-    private void glowUp$attachGlowToClone(LevelReader level, BlockPos pos, BlockState state, CallbackInfoReturnable<ItemStack> cir) {
+    private void glowUp$attachGlowToClone(LevelReader level, BlockPos pos, BlockState state, boolean includeData, CallbackInfoReturnable<ItemStack> cir) {
         BlockEntity be = level.getBlockEntity(pos);
         // The mask is passed on whatever its value, unlike getDrops, which skips zero.
         if (be instanceof GlowingBannerAccess access)

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's banner items (one per base colour).
+// Stand-in for Minecraft's banner items: the block item of a banner of one base colour.
 package net.minecraft.world.item;
 
-public class BannerItem extends Item {
-    private final DyeColor color;
+import net.minecraft.world.level.block.AbstractBannerBlock;
 
-    public BannerItem(DyeColor color, Properties properties) {
-        super(properties);
-        this.color = color;
+public class BannerItem extends BlockItem {
+    public BannerItem(AbstractBannerBlock block, Properties properties) {
+        super(block, properties);
     }
 
-    public DyeColor getColor() { return color; }
+    public DyeColor getColor() { return ((AbstractBannerBlock) getBlock()).getColor(); }
 }

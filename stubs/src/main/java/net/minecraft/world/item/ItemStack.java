@@ -77,6 +77,12 @@ public final class ItemStack {
         return copy;
     }
 
+    public ItemStack copyWithCount(int newCount) {
+        ItemStack copy = copy();
+        if (!copy.isEmpty()) copy.count = newCount;
+        return copy;
+    }
+
     @Override
     public String toString() { return getCount() + " " + getItem() + (components.isEmpty() ? "" : " " + components); }
 }

@@ -4,7 +4,9 @@ package net.minecraft.world.item;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.AbstractBannerBlock;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BannerPatterns;
 
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
@@ -27,7 +29,9 @@ public final class Items {
     public static final Item IRON_CHESTPLATE = register("iron_chestplate", new ArmorItem(new Item.Properties()));
     public static final Item ELYTRA = register("elytra", new ElytraItem(new Item.Properties()));
     public static final Item SHIELD = item("shield");
-    public static final Item WHITE_BANNER = register("white_banner", new BannerItem(DyeColor.WHITE, new Item.Properties()));
+    public static final Item WHITE_BANNER = register("white_banner", new BannerItem((AbstractBannerBlock) Blocks.WHITE_BANNER, new Item.Properties()));
+    public static final Item RED_DYE = register("red_dye", new DyeItem(DyeColor.RED, new Item.Properties()));
+    public static final Item CREEPER_BANNER_PATTERN = register("creeper_banner_pattern", new BannerPatternItem(BannerPatterns.CREEPER, new Item.Properties()));
 
     private Items() {}
 

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -14,6 +15,7 @@ public class Player extends LivingEntity {
     private float xRot;
     private float yRot;
     public InteractionHand swingingArm;
+    public AbstractContainerMenu containerMenu;
 
     public Player(Level level) {
         super(level);

@@ -13,6 +13,8 @@ public final class Blocks {
     public static final Block WATER = register("water", new LiquidBlock(Properties.of().noCollission().replaceable()));
     public static final Block DECORATED_POT = register("decorated_pot", new DecoratedPotBlock(Properties.of()));
 
+    public static final Block WHITE_BANNER = register("white_banner", new BannerBlock(net.minecraft.world.item.DyeColor.WHITE, Properties.of().noCollission()));
+
     private Blocks() {}
 
     private static Block register(String name, Block block) {

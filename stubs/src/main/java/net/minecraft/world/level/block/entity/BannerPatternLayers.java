@@ -7,6 +7,12 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.DyeColor;
 
 public record BannerPatternLayers(List<Layer> layers) {
+    public BannerPatternLayers add(Identifier pattern, DyeColor color) {
+        List<Layer> more = new java.util.ArrayList<>(layers);
+        more.add(new Layer(pattern, color));
+        return new BannerPatternLayers(List.copyOf(more));
+    }
+
     public static final BannerPatternLayers EMPTY = new BannerPatternLayers(List.of());
 
     public record Layer(Identifier pattern, DyeColor color) {}

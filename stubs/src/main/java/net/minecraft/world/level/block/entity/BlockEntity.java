@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -44,6 +45,14 @@ public class BlockEntity {
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+
+    /** Puts what the item form of this block carries (patterns, say) on a stack made from it. */
+    public void collectImplicitComponents(ItemStack stack) {}
+
+    /** Loads saved data into this block entity, as placing an item with block entity data does. */
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
+        loadAdditional(tag, registries);
+    }
 
     /** The saved form with the type id, as a chunk stores it. */
     public final CompoundTag saveWithId(HolderLookup.Provider registries) {

@@ -10,5 +10,8 @@ public final class BlockEntityTypes {
     public static final BlockEntityType<DecoratedPotBlockEntity> DECORATED_POT = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
             Identifier.withDefaultNamespace("decorated_pot"), new BlockEntityType<>(DecoratedPotBlockEntity::new, Blocks.DECORATED_POT));
 
+    public static final BlockEntityType<BannerBlockEntity> BANNER = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
+            Identifier.withDefaultNamespace("banner"), new BlockEntityType<>(BannerBlockEntity::new, Blocks.WHITE_BANNER));
+
     private BlockEntityTypes() {}
 }

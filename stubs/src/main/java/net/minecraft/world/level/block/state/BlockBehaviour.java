@@ -15,7 +15,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -38,9 +40,11 @@ public abstract class BlockBehaviour {
 
     public boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
 
-    /** What the block drops when broken: its own item, if it has one. */
-    public List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
+    /** What the block drops when broken: its own item, if it has one, with what its block entity puts on it. */
+    protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         ItemStack stack = new ItemStack(((Block) this).asItem());
+        BlockEntity blockEntity = params.getOptionalParameter(LootContextParams.BLOCK_ENTITY);
+        if (blockEntity != null) blockEntity.collectImplicitComponents(stack);
         return stack.isEmpty() ? List.of() : List.of(stack);
     }
 
