@@ -48,6 +48,9 @@ public final class MixinAgent {
         if (ClassLoader.getSystemResource("fabric.mod.json") != null) {
             return net.fabricmc.loader.impl.FabricLoaderImpl.INSTANCE.mixinConfigs();
         }
+        if (ClassLoader.getSystemResource("META-INF/neoforge.mods.toml") != null) {
+            return net.neoforged.fml.loading.ModLoader.INSTANCE.mixinConfigs();
+        }
         return List.of();
     }
 }

@@ -13,6 +13,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BuiltInRegistries {
+    /** Every registry here, in the order a loader fills them. */
+    public static final java.util.List<Registry<?>> ALL = new java.util.ArrayList<>();
     public static final Registry<Block> BLOCK = create("block");
     public static final Registry<Item> ITEM = create("item");
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create("block_entity_type");
@@ -24,6 +26,8 @@ public final class BuiltInRegistries {
     private BuiltInRegistries() {}
 
     private static <T> Registry<T> create(String name) {
-        return new Registry<>(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name)));
+        Registry<T> registry = new Registry<>(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name)));
+        ALL.add(registry);
+        return registry;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Entity: level, position, synched data, the Glowing tag and save/load.
+// Stand-in for Minecraft's Entity: level, position, synched data, the Glowing tag and save/load,
+// with the data attachments NeoForge adds to every entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -8,6 +9,8 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.attachment.AttachmentHolder;
+import net.neoforged.neoforge.attachment.AttachmentType;
 
 public abstract class Entity {
     private final Level level;
@@ -16,6 +19,7 @@ public abstract class Entity {
     private double y;
     private double z;
     private boolean glowingTag;
+    private final AttachmentHolder attachments = new AttachmentHolder();
 
     protected Entity(Level level) {
         this.level = level;
@@ -46,6 +50,10 @@ public abstract class Entity {
 
     public boolean hasGlowingTag() { return glowingTag; }
 
+    public <T> T getData(AttachmentType<T> type) { return attachments.getData(type); }
+
+    public <T> T setData(AttachmentType<T> type, T value) { return attachments.setData(type, value); }
+
     /** What a player's right click does to this entity when no hook took it first. */
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
@@ -56,11 +64,13 @@ public abstract class Entity {
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putBoolean("Glowing", glowingTag);
         addAdditionalSaveData(tag);
+        attachments.save(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
         glowingTag = tag.getBoolean("Glowing");
         readAdditionalSaveData(tag);
+        attachments.load(tag);
     }
 }

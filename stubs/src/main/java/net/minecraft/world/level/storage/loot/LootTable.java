@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's LootTable: pools rolled in order. load is the game loading one table:
-// loaders' hooks may add pools first (builtin says it came with the game, not a data pack).
+// loaders' hooks may add pools before it is built (builtin says it came with the game, not a
+// data pack) or after.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
@@ -13,7 +14,10 @@ import net.minecraft.world.item.ItemStack;
 public final class LootTable {
     public interface ModifyHook { void modify(ResourceKey<LootTable> key, Builder builder, boolean builtin); }
 
+    public interface LoadHook { void loaded(ResourceKey<LootTable> key, LootTable table); }
+
     public static final List<ModifyHook> MODIFY_HOOKS = new ArrayList<>();
+    public static final List<LoadHook> LOAD_HOOKS = new ArrayList<>();
     private final List<LootPool> pools;
 
     private LootTable(List<LootPool> pools) {
@@ -24,8 +28,12 @@ public final class LootTable {
 
     public static LootTable load(ResourceKey<LootTable> key, Builder builder, boolean builtin) {
         MODIFY_HOOKS.forEach(hook -> hook.modify(key, builder, builtin));
-        return builder.build();
+        LootTable table = builder.build();
+        LOAD_HOOKS.forEach(hook -> hook.loaded(key, table));
+        return table;
     }
+
+    public void addPool(LootPool pool) { pools.add(pool); }
 
     public List<ItemStack> getRandomItems(RandomSource random) {
         List<ItemStack> items = new ArrayList<>();
@@ -41,6 +49,6 @@ public final class LootTable {
             return this;
         }
 
-        public LootTable build() { return new LootTable(List.copyOf(pools)); }
+        public LootTable build() { return new LootTable(new ArrayList<>(pools)); }
     }
 }

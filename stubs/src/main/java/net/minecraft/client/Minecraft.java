@@ -1,0 +1,21 @@
+// Stand-in for the Minecraft client: the screen on display and the font screens lay text out with.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public final Font font = new Font();
+    public Screen screen;
+
+    public static Minecraft getInstance() { return INSTANCE; }
+
+    /** Shows the screen (null: none), laid out for a 427x240 window. */
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) screen.init(this, 427, 240);
+    }
+
+    public void setScreenAndShow(Screen screen) { setScreen(screen); }
+}
