@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.client.renderer.rendertype.LayeringTransform;
 import net.minecraft.client.renderer.rendertype.RenderSetup;
-import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.Identifier;
 
 public final class GlowRenderType {
@@ -28,6 +28,13 @@ public final class GlowRenderType {
 
     public static RenderType additiveLayer(Identifier texture) {
         return ADDITIVE_LAYER.computeIfAbsent(texture, GlowRenderType::createAdditiveLayer);
+    }
+
+    private static final Map<Identifier, RenderType> BRIGHTEN = new ConcurrentHashMap<>();
+
+    /** The additive pass for a second draw of a glowing flag's cloth, which brightens it. */
+    public static RenderType brighten(Identifier texture) {
+        return BRIGHTEN.computeIfAbsent(texture, t -> RenderType.create("glow_up_brighten", setup(t).createRenderSetup()));
     }
 
     public static int tint(float intensity) {

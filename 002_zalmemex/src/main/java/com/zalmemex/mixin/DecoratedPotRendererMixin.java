@@ -26,7 +26,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.DecoratedPotRenderer;
 import net.minecraft.client.resources.model.Material;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.DecoratedPotBlockEntity;
@@ -61,7 +61,7 @@ public abstract class DecoratedPotRendererMixin {
      * Keyed by identity, since each registered Item is a single instance; it holds items whose
      * overlay texture was found.
      */
-    @Unique private static final Map<Item, ResourceLocation> GLOWUP_OVERLAY_CACHE = new IdentityHashMap<>();
+    @Unique private static final Map<Item, Identifier> GLOWUP_OVERLAY_CACHE = new IdentityHashMap<>();
     /**
      * Items with no sherd suffix or no overlay file, remembered so they are not looked up again
      * every frame.
@@ -99,7 +99,7 @@ public abstract class DecoratedPotRendererMixin {
         // BRICK stands for a plain side with no sherd, which has no pattern to light.
         if (decoration == Items.BRICK) return;
 
-        ResourceLocation overlay = getOverlayTexture(decoration);
+        Identifier overlay = getOverlayTexture(decoration);
         if (overlay == null) return;
 
         // Full-bright overlay, then an optional additive glow pass.
@@ -131,14 +131,14 @@ public abstract class DecoratedPotRendererMixin {
     }
 
     @Unique
-    private static ResourceLocation getOverlayTexture(Item decorationItem) {
+    private static Identifier getOverlayTexture(Item decorationItem) {
         if (decorationItem == null) return null;
         if (GLOWUP_OVERLAY_MISSING.contains(decorationItem)) return null;
 
-        ResourceLocation cached = GLOWUP_OVERLAY_CACHE.get(decorationItem);
+        Identifier cached = GLOWUP_OVERLAY_CACHE.get(decorationItem);
         if (cached != null) return cached;
 
-        ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(decorationItem);
+        Identifier itemId = BuiltInRegistries.ITEM.getKey(decorationItem);
         String path = itemId.getPath();
         // Example: an item path angler_pottery_sherd becomes
         // glow_up:textures/entity/decorated_pot/angler_pottery_pattern.png. The item's own
@@ -149,7 +149,7 @@ public abstract class DecoratedPotRendererMixin {
         }
 
         String pattern = path.replace("_pottery_sherd", "_pottery_pattern");
-        ResourceLocation overlay = ResourceLocation.fromNamespaceAndPath(
+        Identifier overlay = Identifier.fromNamespaceAndPath(
                 "glow_up",
                 "textures/entity/decorated_pot/" + pattern + ".png"
         );

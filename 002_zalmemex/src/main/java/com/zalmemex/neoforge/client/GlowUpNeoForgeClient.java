@@ -1,11 +1,13 @@
 package com.zalmemex.neoforge.client;
 
+import com.zalmemex.compat.ElytraTrimsCompat;
+
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 
-// No client-side NeoForge-specific setup needed currently.
 @EventBusSubscriber(modid = "glow_up", value = Dist.CLIENT)
 public final class GlowUpNeoForgeClient {
 
@@ -13,10 +15,11 @@ public final class GlowUpNeoForgeClient {
     }
 
     /**
-     * Runs only on the client because of the Dist.CLIENT subscription and does no work.
+     * Runs only on the client because of the Dist.CLIENT subscription; hooks the trim light and glow
+     * into Elytra Trims when that mod is loaded.
      */
     @SubscribeEvent
     public static void onClientSetup(final FMLClientSetupEvent event) {
-        // no-op
+        if (ModList.get().isLoaded(ElytraTrimsCompat.MOD_ID)) ElytraTrimsCompat.init();
     }
 }

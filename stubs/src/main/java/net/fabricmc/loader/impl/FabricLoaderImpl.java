@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader: reads every fabric.mod.json on the class path, hands their mixin
 // configs to the Mixin agent, and on start calls the "main" then the "client" entry points.
-// The game directory is the fabric.gameDir property (default "run"), config lives in its config/.
+// The game directory is the fabric.gameDir property (default "run"), config lives in its config/;
+// other mods (elytratrims, say) count as installed when the fabric.loadedMods property names them.
 // main() starts it as the game would and prints what the mods registered.
 package net.fabricmc.loader.impl;
 
@@ -59,7 +60,8 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     @Override
     public boolean isModLoaded(String id) {
-        return id.equals("minecraft") || mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id));
+        return id.equals("minecraft") || mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id))
+                || List.of(System.getProperty("fabric.loadedMods", "").split(",")).contains(id);
     }
 
     /** Runs every mod's main entry points, then, on the client, the client ones; only once. */

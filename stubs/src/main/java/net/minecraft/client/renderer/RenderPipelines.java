@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's built-in render pipelines the mod builds on.
+package net.minecraft.client.renderer;
+
+import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+
+public final class RenderPipelines {
+    public static final RenderPipeline ENERGY_SWIRL = RenderPipeline.builder().withBindGroupLayout("sampler0").build();
+    public static final RenderPipeline OIT_ENERGY_SWIRL = RenderPipeline.builder().withBindGroupLayout("sampler0").build();
+    public static final RenderPipeline EYES = RenderPipeline.builder().withDepthStencilState("depth_test_no_write").build();
+
+    private RenderPipelines() {}
+}
