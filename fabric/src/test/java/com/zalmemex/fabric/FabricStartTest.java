@@ -10,12 +10,15 @@ import com.zalmemex.api.GlowInkSheepAccess;
 import com.zalmemex.api.GlowingPotAccess;
 import com.zalmemex.config.GlowUpConfig;
 import com.zalmemex.registry.ModBlocks;
+import com.zalmemex.registry.ModCreativeTabs;
+import com.zalmemex.registry.ModItems;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -29,6 +32,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.sheep.Sheep;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.DecoratedPotBlockEntity;
 
@@ -55,6 +60,11 @@ class FabricStartTest {
         assertEquals(5, ModBlocks.GLOW_PASTE.get().defaultBlockState().getLightEmission());
         assertEquals(11, ModBlocks.GLOW_TORCH.get().defaultBlockState().getLightEmission());
         assertEquals(11, ModBlocks.GLOW_WALL_TORCH.get().defaultBlockState().getLightEmission());
+        CreativeModeTab tab = ModCreativeTabs.GLOW_UP_TAB.get();
+        assertEquals(List.of(ModItems.GLOW_TORCH_ITEM.get(), ModItems.GLOW_PASTE_ITEM.get(), ModItems.GLOW_TRIM_TEMPLATE.get()),
+                tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
+        GlowUpConfig.get().enableGlowTorch = false;
+        assertEquals(2, tab.getDisplayItems().size(), "the torch is offered only while its feature is on");
 
         assertEquals(1, UseBlockCallback.EVENT.listeners().size());
         assertEquals(1, UseEntityCallback.EVENT.listeners().size());

@@ -17,8 +17,6 @@ public class ModContainer {
         this.eventBus = eventBus;
     }
 
-    public String getModId() { return modId; }
-
     public IEventBus getEventBus() { return eventBus; }
 
     public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: mob effects that tick down and apply each tick.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,11 +22,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
-
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
-
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
     /** One tick of each effect on the server; an effect whose time is up goes. */
     public void tick() {

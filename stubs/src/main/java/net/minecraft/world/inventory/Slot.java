@@ -16,8 +16,6 @@ public class Slot {
 
     public ItemStack getItem() { return container.getItem(index); }
 
-    public boolean hasItem() { return !getItem().isEmpty(); }
-
     public void set(ItemStack stack) { container.setItem(index, stack); }
 
     public void setChanged() { container.setChanged(); }
