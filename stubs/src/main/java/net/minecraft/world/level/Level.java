@@ -53,8 +53,7 @@ public class Level implements LevelReader {
         if (old.equals(state)) return false;
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         if (!old.is(state.getBlock())) {
-            BlockEntity removed = blockEntities.remove(pos);
-            if (removed != null) removed.setRemoved();
+            blockEntities.remove(pos);
             if (state.getBlock() instanceof EntityBlock entityBlock) {
                 BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
                 blockEntities.put(pos, blockEntity);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's thrown potion: an item-carrying projectile whose hit reaches onHit,
-// after which it is gone. Splashing effects onto mobs is not stood in; nothing here needs it.
+// after which the game discards it. Splashing effects onto mobs is not stood in; nothing here needs it.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
 import net.minecraft.world.entity.Entity;
@@ -9,7 +9,6 @@ import net.minecraft.world.phys.HitResult;
 
 public abstract class AbstractThrownPotion extends Entity {
     private final ItemStack item;
-    private boolean removed;
 
     protected AbstractThrownPotion(Level level, double x, double y, double z, ItemStack item) {
         super(level);
@@ -19,12 +18,8 @@ public abstract class AbstractThrownPotion extends Entity {
 
     public ItemStack getItem() { return item; }
 
-    public boolean isRemoved() { return removed; }
-
     /** The game's projectile step found something in the way. */
     public void hit(HitResult result) { onHit(result); }
 
-    protected void onHit(HitResult result) {
-        if (!level().isClientSide()) removed = true;
-    }
+    protected void onHit(HitResult result) {}
 }

@@ -14,7 +14,6 @@ public class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected Level level;
-    private boolean removed;
     /** How often setChanged ran, so a test can see that a change was marked for saving. */
     public int changeCount;
 
@@ -37,10 +36,6 @@ public class BlockEntity {
     public void setLevel(Level level) { this.level = level; }
 
     public void setChanged() { changeCount++; }
-
-    public void setRemoved() { removed = true; }
-
-    public boolean isRemoved() { return removed; }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
