@@ -45,15 +45,23 @@ class PotGlowInkTest {
         FabricStart.start(null);
     }
 
-    /** A north-facing pot with sherds on its back, left and front and brick on its right. */
+    /**
+     * A pot with sherds on its back, left and front and brick on its right, placed by a right click
+     * on the stone below by a player looking south, so it faces north.
+     */
     private static DecoratedPotBlockEntity pot(Level level) {
-        level.setBlock(POS, POT, Block.UPDATE_ALL);
         ItemStack item = new ItemStack(Items.DECORATED_POT);
         item.set(DataComponents.POT_DECORATIONS, new PotDecorations(Optional.of(Items.ANGLER_POTTERY_SHERD),
                 Optional.of(Items.ARCHER_POTTERY_SHERD), Optional.empty(), Optional.of(Items.ANGLER_POTTERY_SHERD)));
-        DecoratedPotBlockEntity pot = (DecoratedPotBlockEntity) level.getBlockEntity(POS);
-        pot.setFromItem(item);
-        return pot;
+        return place(level, item);
+    }
+
+    private static DecoratedPotBlockEntity place(Level level, ItemStack item) {
+        level.setBlock(POS.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        assertEquals(InteractionResult.SUCCESS, ServerPlayerGameMode.useItemOn(player(level, item, false), InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 64, 0.5), Direction.UP, POS.below(), false)));
+        assertEquals(POT, level.getBlockState(POS));
+        return (DecoratedPotBlockEntity) level.getBlockEntity(POS);
     }
 
     private static Player player(Level level, ItemStack held, boolean creative) {
@@ -82,7 +90,7 @@ class PotGlowInkTest {
         assertEquals(2, sides(pot));
         assertEquals(4, sacs.getCount());
         assertTrue(pot.changeCount > 0);
-        assertEquals(List.of(POS), level.sentBlockUpdates.subList(1, 2));
+        assertEquals(List.of(POS), level.sentBlockUpdates.subList(2, 3));
         assertEquals(InteractionResult.SUCCESS, click(player, Direction.SOUTH));
         assertEquals(InteractionResult.SUCCESS, click(player, Direction.WEST));
         assertEquals(2 | 1 | 4, sides(pot));
@@ -128,7 +136,7 @@ class PotGlowInkTest {
     }
 
     @Test
-    void maskIsSavedLoadedDroppedAndPicked() {
+    void maskIsSavedLoadedDroppedPickedAndPlacedAgain() {
         ServerLevel level = new ServerLevel();
         DecoratedPotBlockEntity pot = pot(level);
         assertNull(Block.getDrops(POT, level, POS, pot).get(0).get(DataComponents.BLOCK_ENTITY_DATA), "a plain pot drops as vanilla");
@@ -148,5 +156,9 @@ class PotGlowInkTest {
         assertEquals("minecraft:decorated_pot", data.getString("id"));
         ItemStack picked = POT.getBlock().getCloneItemStack(level, POS, POT, false);
         assertEquals(5, picked.get(DataComponents.BLOCK_ENTITY_DATA).copyTag().getInt("GlowUp_GlowingPot"));
+        level.removeBlock(POS, false);
+        DecoratedPotBlockEntity again = place(level, drop);
+        assertEquals(5, sides(again), "the drop placed again glows the same");
+        assertEquals(pot.getDecorations(), again.getDecorations());
     }
 }

@@ -116,7 +116,7 @@ class RenderingTest {
         DecoratedPotBlockEntity pot = new DecoratedPotBlockEntity(BlockPos.ZERO, Blocks.DECORATED_POT.defaultBlockState());
         ItemStack item = new ItemStack(Items.DECORATED_POT);
         item.set(DataComponents.POT_DECORATIONS, new PotDecorations(Optional.empty(), Optional.empty(), Optional.empty(), Optional.of(Items.ANGLER_POTTERY_SHERD)));
-        pot.setFromItem(item);
+        pot.applyImplicitComponents(item);
         ((GlowingPotAccess) pot).glowUp$setGlowingPotSides(glowingSides);
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
         new DecoratedPotRenderer().render(pot, 0, pose, buffers, LIGHT, 0);

@@ -11,14 +11,25 @@ import net.mehvahdjukaar.supplementaries.common.block.tiles.FlagBlockTile;
 import net.mehvahdjukaar.supplementaries.common.items.crafting.FlagFromBannerRecipe;
 import net.mehvahdjukaar.supplementaries.reg.ModRegistry;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayerGameMode;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.ShieldDecorationRecipe;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BannerPatterns;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,7 +42,7 @@ class ShieldAndFlagTest {
     }
 
     @Test
-    void shieldAndFlagRecipesCarryTheMaskAndTheFlagBlockKeepsIt() {
+    void shieldAndFlagRecipesCarryTheMaskAndThePlacedFlagKeepsIt() {
         ItemStack banner = Banners.banner(Items.WHITE_BANNER, 0b1011, BannerPatterns.CREEPER, BannerPatterns.FLOWER, BannerPatterns.STRIPE_BOTTOM);
         ItemStack shield = new ShieldDecorationRecipe().assemble(CraftingInput.of(banner, new ItemStack(Items.SHIELD)));
         assertEquals(11, ShieldGlowUtil.glowMask(shield));
@@ -43,14 +54,17 @@ class ShieldAndFlagTest {
                 Banners.banner(Items.WHITE_BANNER, 0b1, BannerPatterns.CREEPER)), HolderLookup.Provider.EMPTY);
         assertEquals(0b10, BannerGlowUtil.readGlowMask(flag));
 
-        FlagBlockTile tile = new FlagBlockTile(BlockPos.ZERO, ModRegistry.FLAG_WHITE.defaultBlockState());
-        CompoundTag placed = new CompoundTag();
-        placed.putInt("GlowUpGlowMask", 3);
-        tile.loadWithComponents(placed, HolderLookup.Provider.EMPTY);
+        ServerLevel level = new ServerLevel();
+        level.setBlock(BlockPos.ZERO, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        Player player = new Player(level);
+        player.setItemInHand(InteractionHand.MAIN_HAND, flag);
+        assertEquals(InteractionResult.SUCCESS, ServerPlayerGameMode.useItemOn(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 1, 0.5), Direction.UP, BlockPos.ZERO, false)));
+        FlagBlockTile tile = (FlagBlockTile) level.getBlockEntity(BlockPos.ZERO.above());
+        assertEquals(0b10, ((GlowingBannerAccess) tile).glowUp$getGlowMask());
         CompoundTag saved = tile.saveWithId(HolderLookup.Provider.EMPTY);
-        assertEquals(3, saved.getInt("GlowUpGlowMask"));
-        FlagBlockTile reloaded = new FlagBlockTile(BlockPos.ZERO, ModRegistry.FLAG_WHITE.defaultBlockState());
-        reloaded.loadWithComponents(saved, HolderLookup.Provider.EMPTY);
-        assertEquals(3, ((GlowingBannerAccess) reloaded).glowUp$getGlowMask());
+        assertEquals(0b10, saved.getInt("GlowUpGlowMask"));
+        BlockEntity reloaded = BlockEntity.loadStatic(tile.getBlockPos(), tile.getBlockState(), saved, HolderLookup.Provider.EMPTY);
+        assertEquals(0b10, ((GlowingBannerAccess) reloaded).glowUp$getGlowMask());
     }
 }

@@ -29,7 +29,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DecoratedPotBlock;
 import net.minecraft.world.level.block.entity.DecoratedPotBlockEntity;
 import net.minecraft.world.level.block.entity.PotDecorations;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -56,11 +55,12 @@ class NeoForgeGlowInkTest {
     @Test
     void potSideGlowsThroughTheRightClickEvent() {
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, Blocks.DECORATED_POT.defaultBlockState().setValue(DecoratedPotBlock.HORIZONTAL_FACING, Direction.NORTH), Block.UPDATE_ALL);
+        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         ItemStack potItem = new ItemStack(Items.DECORATED_POT);
         potItem.set(DataComponents.POT_DECORATIONS, new PotDecorations(Optional.of(Items.ANGLER_POTTERY_SHERD), Optional.empty(), Optional.empty(), Optional.empty()));
+        ServerPlayerGameMode.useItemOn(player(potItem), InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, 64, 0.5), Direction.UP, pos.below(), false));
         DecoratedPotBlockEntity pot = (DecoratedPotBlockEntity) level.getBlockEntity(pos);
-        pot.setFromItem(potItem);
+        assertEquals(Direction.NORTH, pot.getDirection(), "placed by a player looking south");
         ItemStack sacs = new ItemStack(Items.GLOW_INK_SAC, 2);
         Player player = player(sacs);
         BlockHitResult north = new BlockHitResult(new Vec3(0.5, 64.5, 0), Direction.NORTH, pos, false);

@@ -45,6 +45,15 @@ public class CompoundTag {
         return copy;
     }
 
+    /** Puts the other tag's values over this one's, merging the compounds both hold. */
+    public CompoundTag merge(CompoundTag other) {
+        other.values.forEach((k, v) -> {
+            if (v instanceof CompoundTag t && values.get(k) instanceof CompoundTag own) own.merge(t);
+            else values.put(k, v instanceof CompoundTag t ? t.copy() : v);
+        });
+        return this;
+    }
+
     @Override
     public boolean equals(Object o) { return o instanceof CompoundTag t && t.values.equals(values); }
 

@@ -3,7 +3,9 @@ package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
@@ -24,6 +26,11 @@ public final class CustomData {
         CompoundTag copy = tag.copy();
         updater.accept(copy);
         return new CustomData(copy);
+    }
+
+    /** Loads this data over what the block entity already holds. */
+    public void loadInto(BlockEntity blockEntity, HolderLookup.Provider registries) {
+        blockEntity.loadWithComponents(blockEntity.saveWithId(registries).merge(tag), registries);
     }
 
     public boolean isEmpty() { return tag.isEmpty(); }

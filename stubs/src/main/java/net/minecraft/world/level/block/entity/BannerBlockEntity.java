@@ -23,6 +23,12 @@ public class BannerBlockEntity extends BlockEntity {
     public void setPatterns(BannerPatternLayers patterns) { this.patterns = patterns; }
 
     @Override
+    public void applyImplicitComponents(ItemStack stack) {
+        BannerPatternLayers fromItem = stack.get(DataComponents.BANNER_PATTERNS);
+        patterns = fromItem == null ? BannerPatternLayers.EMPTY : fromItem;
+    }
+
+    @Override
     public void collectImplicitComponents(ItemStack stack) {
         if (!patterns.layers().isEmpty()) stack.set(DataComponents.BANNER_PATTERNS, patterns);
     }

@@ -44,6 +44,9 @@ public class BlockEntity {
     /** Puts what the item form of this block carries (patterns, say) on a stack made from it. */
     public void collectImplicitComponents(ItemStack stack) {}
 
+    /** Takes what a placed item carries that this block entity keeps (patterns, say). */
+    public void applyImplicitComponents(ItemStack stack) {}
+
     /** Loads saved data into this block entity, as placing an item with block entity data does. */
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
         loadAdditional(tag, registries);

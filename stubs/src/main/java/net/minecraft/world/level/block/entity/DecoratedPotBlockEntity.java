@@ -24,7 +24,8 @@ public class DecoratedPotBlockEntity extends BlockEntity {
     public PotDecorations getDecorations() { return decorations; }
 
     /** Takes the sherds from a placed pot item. */
-    public void setFromItem(ItemStack stack) {
+    @Override
+    public void applyImplicitComponents(ItemStack stack) {
         PotDecorations fromItem = stack.get(DataComponents.POT_DECORATIONS);
         decorations = fromItem == null ? PotDecorations.EMPTY : fromItem;
     }
