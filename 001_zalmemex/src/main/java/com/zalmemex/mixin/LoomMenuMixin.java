@@ -45,7 +45,7 @@ public abstract class LoomMenuMixin {
             return; // let vanilla handle it
         }
 
-        ItemStack out = banner.copy();
+        ItemStack out = banner.copyWithCount(1);
         boolean changed;
         // A banner without patterns gets a glowing base; otherwise the last pattern layer is
         // marked.

@@ -87,27 +87,27 @@ public final class GlowUpFabricGameTests {
     // --- armor trims ---
     @class_6302(method_35936 = TEMPLATE)
     public static void glowTrimRecipeAppliesFlagViaRecipeManager(class_4516 helper) {
-        ArmorTrimTests.glowTrimRecipeAppliesFlagViaRecipeManager(helper);
+        ArmorTrimTests.glowTrimApplies(helper);
     }
 
     @class_6302(method_35936 = TEMPLATE)
     public static void glowTrimRecipeRejectsAlreadyGlowingBase(class_4516 helper) {
-        ArmorTrimTests.glowTrimRecipeRejectsAlreadyGlowingBase(helper);
+        ArmorTrimTests.reapplyingSameTrimIsRejected(helper);
     }
 
     @class_6302(method_35936 = TEMPLATE)
     public static void echoTrimRecipeAppliesFlagViaRecipeManager(class_4516 helper) {
-        ArmorTrimTests.echoTrimRecipeAppliesFlagViaRecipeManager(helper);
+        ArmorTrimTests.echoTrimApplies(helper);
     }
 
     @class_6302(method_35936 = TEMPLATE)
     public static void reapplyingSwapsGlowAndEchoFlagsMutually(class_4516 helper) {
-        ArmorTrimTests.reapplyingSwapsGlowAndEchoFlagsMutually(helper);
+        ArmorTrimTests.glowThenEchoSwaps(helper);
     }
 
     @class_6302(method_35936 = TEMPLATE)
     public static void armorTrimRecipesRespectFeatureGates(class_4516 helper) {
-        ArmorTrimTests.armorTrimRecipesRespectFeatureGates(helper);
+        ArmorTrimTests.gatesBlockRecipes(helper);
     }
 
     // --- revealing potions ---

@@ -86,28 +86,28 @@ public final class GlowUpForgeGameTests {
      * empty template.
      */
     @GameTest(m_177046_ = TEMPLATE)
-    public static void glowTrimRecipeAppliesFlagViaRecipeManager(GameTestHelper helper) {
-        ArmorTrimTests.glowTrimRecipeAppliesFlagViaRecipeManager(helper);
+    public static void glowTrimApplies(GameTestHelper helper) {
+        ArmorTrimTests.glowTrimApplies(helper);
     }
 
     @GameTest(m_177046_ = TEMPLATE)
-    public static void glowTrimRecipeRejectsAlreadyGlowingBase(GameTestHelper helper) {
-        ArmorTrimTests.glowTrimRecipeRejectsAlreadyGlowingBase(helper);
+    public static void reapplyingSameTrimIsRejected(GameTestHelper helper) {
+        ArmorTrimTests.reapplyingSameTrimIsRejected(helper);
     }
 
     @GameTest(m_177046_ = TEMPLATE)
-    public static void echoTrimRecipeAppliesFlagViaRecipeManager(GameTestHelper helper) {
-        ArmorTrimTests.echoTrimRecipeAppliesFlagViaRecipeManager(helper);
+    public static void echoTrimApplies(GameTestHelper helper) {
+        ArmorTrimTests.echoTrimApplies(helper);
     }
 
     @GameTest(m_177046_ = TEMPLATE)
-    public static void reapplyingSwapsGlowAndEchoFlagsMutually(GameTestHelper helper) {
-        ArmorTrimTests.reapplyingSwapsGlowAndEchoFlagsMutually(helper);
+    public static void glowThenEchoSwaps(GameTestHelper helper) {
+        ArmorTrimTests.glowThenEchoSwaps(helper);
     }
 
     @GameTest(m_177046_ = TEMPLATE)
-    public static void armorTrimRecipesRespectFeatureGates(GameTestHelper helper) {
-        ArmorTrimTests.armorTrimRecipesRespectFeatureGates(helper);
+    public static void gatesBlockRecipes(GameTestHelper helper) {
+        ArmorTrimTests.gatesBlockRecipes(helper);
     }
 
     @GameTest(m_177046_ = TEMPLATE)
