@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's built-in render pipelines the mod builds on.
 package net.minecraft.client.renderer;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 public final class RenderPipelines {
     public static final RenderPipeline ENERGY_SWIRL = RenderPipeline.builder().withBindGroupLayout("sampler0").build();

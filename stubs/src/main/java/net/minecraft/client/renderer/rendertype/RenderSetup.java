@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's RenderSetup: the pipeline and textures a custom render type draws with.
 package net.minecraft.client.renderer.rendertype;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.HashMap;
 import java.util.Map;

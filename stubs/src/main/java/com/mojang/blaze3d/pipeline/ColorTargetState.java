@@ -1,5 +1,5 @@
 // Stand-in for a pipeline's colour target state.
-package com.mojang.renderpearl.api.pipeline;
+package com.mojang.blaze3d.pipeline;
 
 public record ColorTargetState(BlendFunction blendFunction) {
 }

@@ -1,6 +1,6 @@
 // Stand-in for a GPU render pipeline: what a pipeline is built from. Nothing is compiled or drawn
 // on a GPU here; it holds the settings.
-package com.mojang.renderpearl.api.pipeline;
+package com.mojang.blaze3d.pipeline;
 
 import java.util.ArrayList;
 import java.util.List;
