@@ -60,11 +60,11 @@ public class GlowPasteBlock extends MultifaceBlock {
         boolean shouldBeRevealed = checkForNearbyPlayerWithItem(level, pos);
         boolean currentlyRevealed = state.getValue(REVEALED);
 
-        // The state is written only on change, which avoids a block update on every poll. Flag 3
-        // notifies neighbours and sends the change to clients. Polling is rescheduled either way.
+        // The state is written only on change, which avoids a block update on every poll.
+        // UPDATE_ALL notifies neighbours and sends the change to clients. Polling is rescheduled
+        // either way.
         if (shouldBeRevealed != currentlyRevealed) {
-            BlockState newState = state.setValue(REVEALED, shouldBeRevealed);
-            level.setBlock(pos, newState, 3);
+            level.setBlock(pos, state.setValue(REVEALED, shouldBeRevealed), Block.UPDATE_ALL);
         }
 
         // Polling for player proximity needs to continue.
@@ -79,7 +79,7 @@ public class GlowPasteBlock extends MultifaceBlock {
         // setBlock call below, which would otherwise recurse back into onPlace.
         if (!oldState.is(state.getBlock())) {
             // Newly placed paste starts revealed.
-            level.setBlock(pos, state.setValue(REVEALED, true), 3);
+            level.setBlock(pos, state.setValue(REVEALED, true), Block.UPDATE_ALL);
 
             // Start the proximity polling loop.
             if (!level.isClientSide() && level instanceof ServerLevel serverLevel) {

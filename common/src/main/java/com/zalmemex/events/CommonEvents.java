@@ -62,7 +62,6 @@ public class CommonEvents {
 
         Direction potFacing = potEntity.getDirection();
         int sideBit = 0;
-        Item decorationItem = null;
 
         // Side bits are 1 front, 2 back, 4 left, 8 right, matching the decorations switch below.
         // The glowing mask holds at most these four bits, so a fully lit pot stores 15.
@@ -80,7 +79,7 @@ public class CommonEvents {
         }
 
         PotDecorations decorations = potEntity.getDecorations();
-        decorationItem = switch (sideBit) {
+        Item decorationItem = switch (sideBit) {
             case 1 -> decorations.front().orElse(Items.BRICK);
             case 2 -> decorations.back().orElse(Items.BRICK);
             case 4 -> decorations.left().orElse(Items.BRICK);

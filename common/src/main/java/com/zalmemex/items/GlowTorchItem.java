@@ -21,11 +21,10 @@ public class GlowTorchItem extends BlockItem {
     protected BlockState getPlacementState(BlockPlaceContext context) {
         BlockPos pos = context.getClickedPos();
         Level level = context.getLevel();
-        Direction[] directions = context.getNearestLookingDirections();
 
         // Directions come nearest-first, so the first one yielding a survivable state at the
         // clicked position wins.
-        for(Direction direction : directions) {
+        for(Direction direction : context.getNearestLookingDirections()) {
             // Looking down picks the standing block; every other direction tries the wall block.
             BlockState state = direction == Direction.DOWN
                     ? this.getBlock().getStateForPlacement(context)

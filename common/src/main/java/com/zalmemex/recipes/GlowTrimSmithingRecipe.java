@@ -53,26 +53,26 @@ public final class GlowTrimSmithingRecipe implements SmithingRecipe {
     }
 
     @Override
-    public boolean matches(final net.minecraft.world.item.crafting.SmithingRecipeInput input, final Level level) {
+    public boolean matches(final SmithingRecipeInput input, final Level level) {
         // When the feature gate is off the recipe never matches, whatever the ingredients.
         if (!FeatureGates.glowingArmorTrims()) return false;
         if (!SmithingRecipe.super.matches(input, level)) return false;
 
         final ItemStack baseStack = input.base();
         // Only items that already carry a trim qualify.
-        if (!baseStack.has(net.minecraft.core.component.DataComponents.TRIM)) return false;
+        if (!baseStack.has(DataComponents.TRIM)) return false;
 
         // An item already glow-trimmed does not match, so the recipe cannot be applied twice.
         return !NBTUtil.isGlowing(baseStack, "GlowUp_GlowingTrim");
     }
 
     @Override
-    public ItemStack assemble(final net.minecraft.world.item.crafting.SmithingRecipeInput input) {
+    public ItemStack assemble(final SmithingRecipeInput input) {
         // Checks are repeated here so assemble returns an empty stack on any invalid input even
         // when called without matches.
         if (!FeatureGates.glowingArmorTrims()) return ItemStack.EMPTY;
         final ItemStack baseStack = input.base();
-        if (baseStack.isEmpty() || !baseStack.has(net.minecraft.core.component.DataComponents.TRIM)) return ItemStack.EMPTY;
+        if (baseStack.isEmpty() || !baseStack.has(DataComponents.TRIM)) return ItemStack.EMPTY;
         if (NBTUtil.isGlowing(baseStack, "GlowUp_GlowingTrim")) return ItemStack.EMPTY;
 
         // Works on a copy so the input stack is left unchanged.

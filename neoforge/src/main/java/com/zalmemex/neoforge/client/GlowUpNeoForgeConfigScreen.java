@@ -19,7 +19,7 @@ public final class GlowUpNeoForgeConfigScreen {
 		// Cloth Config is checked each time the screen is opened. Without it the placeholder
 		// screen is shown, and GlowUpConfigScreen is never called.
 		container.registerExtensionPoint(IConfigScreenFactory.class,
-				(IConfigScreenFactory) (mod, parent) -> ModList.get().isLoaded("cloth_config")
+				(mod, parent) -> ModList.get().isLoaded("cloth_config")
 						? GlowUpConfigScreen.create(parent)
 						: new ClothRequiredScreen(parent));
 	}

@@ -45,10 +45,8 @@ public class NeoForgePlatformHelper implements IPlatformHelper {
      * bus.
      */
     public void registerAll(final IEventBus modEventBus) {
-        for (final var entry : registers.entrySet()) {
-            @SuppressWarnings({ "unchecked", "rawtypes" })
-            final DeferredRegister<?> raw = entry.getValue();
-            raw.register(modEventBus);
+        for (final DeferredRegister<?> register : registers.values()) {
+            register.register(modEventBus);
         }
     }
 }
