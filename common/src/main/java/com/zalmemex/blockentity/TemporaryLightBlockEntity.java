@@ -40,7 +40,6 @@ public class TemporaryLightBlockEntity extends BlockEntity {
      */
     public TemporaryLightBlockEntity(BlockPos pos, BlockState state) {
         super(getBlockEntityType(), pos, state);
-        this.expiresAtGameTime = -1L;
     }
 
     /**

@@ -13,7 +13,6 @@ import com.zalmemex.platform.Services;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -158,7 +157,6 @@ public class GlowUpConfig {
         /**
          * Transient, so Gson neither reads nor writes it; it is derived from glowTrimLootTables.
          */
-        @SerializedName("_ignored")
         private transient Set<Identifier> glowTrimLootTableIds;
 
         public boolean isGlowTrimLootTable(Identifier id) {
