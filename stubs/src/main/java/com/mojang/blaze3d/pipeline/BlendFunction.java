@@ -1,4 +1,4 @@
 // Stand-in for the GPU blend functions.
 package com.mojang.blaze3d.pipeline;
 
-public enum BlendFunction { TRANSLUCENT, ADDITIVE, LIGHTNING }
+public enum BlendFunction { LIGHTNING }
